@@ -118,7 +118,7 @@ int listType = ListType.DEFAULT;
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         return R.style.ActivityTheme_Rss72786;
     }
 

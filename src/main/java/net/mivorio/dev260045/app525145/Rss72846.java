@@ -17,7 +17,7 @@ public class Rss72846 extends RSSActivityBase {
     private boolean refreshEnabled = true;
     
     @Override
-    protected final int getLayoutType() {
+    protected final int getListType() {
         return layoutType;
     }
 
@@ -43,7 +43,7 @@ public class Rss72846 extends RSSActivityBase {
     }
 
     @Override
-    protected final String getSourceName() {
+    protected final String getSourceType() {
         return "RSS";
     }
 
@@ -139,14 +139,14 @@ public class Rss72846 extends RSSActivityBase {
     }
 
     @Override
-    protected final Class<?> getParentClass() {
+    protected final Class<?> getContentActivityClass() {
         return RSSClassicContentActivity.class;
     }
 
     @Override
-    protected final Intent createLaunchIntent() {
+    protected final Intent createIntent() {
         // Targets this exact class, so a relaunch reopens this feed rather than a sibling one.
-        return IntentFactory.createIntent(this, Rss72846.class);
+        return IntentFactory.create(this, Rss72846.class);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Rss72846 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         return R.style.ActivityTheme_Rss72846;
     }
 
@@ -172,7 +172,7 @@ public class Rss72846 extends RSSActivityBase {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    Rss72846.this.refresh(true);
+                    Rss72846.this.loadData(true);
                 }
             });
         }
