@@ -36,24 +36,25 @@ public class MarketTest {
         return intent == null ? null : intent.getDataString();
     }
 
-    private void install(String packageName, String... schemes) {
-        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+    private ComponentName install(String packageName, String... schemes) {
+        ComponentName handler = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         for (String scheme : schemes) {
             filter.addDataScheme(scheme);
         }
-        shadowOf(this.app.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(this.app.getPackageManager()).addIntentFilterForActivity(app, filter);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(handler);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(handler, filter);
+        return handler;
     }
 
     @Test
     public void storeEntriesOpenTheStoreAppElseTheWebPage() {
-        install("com.example.store", "market");
+        ComponentName store = install("com.example.store", "market");
         new Market215040().runIntent(app);
         assertEquals("market://details?id=net.mivorio.dev260045.app525145", opened());
 
-        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.store", "com.example.store.Main"));
+        shadowOf(app.getPackageManager()).removeActivity(store);
         install("com.example.browser", "http", "https");
         new Market215040().runIntent(app);
         assertEquals("http://play.google.com/store/apps/details?id=net.mivorio.dev260045.app525145", opened());
