@@ -13,7 +13,7 @@ public class Market215040 {
             if(link.length() > 0) {
                MarketHelper.openMarketLink(context, "amzn://apps/" + link, "http://www.amazon.com/gp/mas/dl/" + link);
             } else {
-               Toast.makeText(context, R.string.unable_to_open_market_link, 0).show();
+               Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
 
          }else if(MarketHelper.isCustomStoreBuild()) {
