@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +17,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     }
 
     protected final int computeSpanCount(int spanCount) {
-        RecyclerView view = (RecyclerView) recyclerRef.get();
+        RecyclerView view = recyclerRef.get();
         if (view == null) {
             return spanCount;
         }
@@ -30,18 +29,17 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         }
         Context context = view.getContext();
         if (!ScreenUtils.isTablet(context)) {
-            view.getWidth();
             return spanCount;
         } else {
             int width = view.getWidth();
             // Target column width is the screen width split into spanCount columns, so spanCount
             // must be positive here.
-            int screenWidth = ScreenUtils.getScreenWidth(context) / spanCount;
+            int targetColumnWidth = ScreenUtils.getScreenWidth(context) / spanCount;
             int prevMinDelta = Integer.MAX_VALUE;
             int bestSpanCount = spanCount;
             // Pick the column count whose column width comes closest to the target width
             for (int columns = spanCount; columns < spanCount + 9; columns++) {
-                int delta = Math.abs(width / columns - screenWidth);
+                int delta = Math.abs(width / columns - targetColumnWidth);
                 if (delta < prevMinDelta) {
                     prevMinDelta = delta;
                     bestSpanCount = columns;
@@ -85,13 +83,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            View view = this.recyclerView;
             // removeOnGlobalLayoutListener only exists from API 16; older devices need the
             // deprecated name.
-            if (Build.VERSION.SDK_INT < 16) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
         }
