@@ -32,10 +32,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            image = (AspectRatioImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.title);
-            date = (TextView) view.findViewById(R.id.date);
-            summary = (TextView) view.findViewById(R.id.summary);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            date = view.findViewById(R.id.date);
+            summary = view.findViewById(R.id.summary);
         }
     }
 

@@ -92,8 +92,8 @@ public abstract class RSSActivityBase extends MivorioActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        message = (TextView) findViewById(R.id.message);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        message = findViewById(R.id.message);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new ColumnGridLayoutManager(this, getSpanCount()));
         if (getDecorationType() != 0) {
             final int space = Math.round(getDecorationSize() * getResources().getDisplayMetrics().density);

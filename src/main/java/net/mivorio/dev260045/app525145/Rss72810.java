@@ -114,7 +114,7 @@ int listType = ListType.DEFAULT;
 
     @Override
     protected final Intent createIntent() {
-        return net.mivorio.dev260045.app525145.IntentFactory.create(this, Rss72810.class);
+        return IntentFactory.create(this, Rss72810.class);
     }
 
     @Override
@@ -156,7 +156,7 @@ int listType = ListType.DEFAULT;
         setToolbarTitle(R.string.Rss72810_activity_title);
         // The layout may have no swipe_container. In that case no refresh listener is attached,
         // and start/stopRefreshing do nothing.
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override public final void onRefresh() {

@@ -18,7 +18,7 @@ public class Rss72846 extends RSSActivityBase {
     
     @Override
     protected final int getListType() {
-        return layoutType;
+        return listType;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class Rss72846 extends RSSActivityBase {
         return getString(R.string.Rss72846_rss_feed_url);
     }
 
-    int layoutType = RSSActivityBase.ListType.DEFAULT;
+    int listType = RSSActivityBase.ListType.DEFAULT;
     
     
     @Override
@@ -167,7 +167,7 @@ public class Rss72846 extends RSSActivityBase {
 
         // Looked up after super.onCreate; if the layout has no swipe_container it stays null and
         // pull-to-refresh is never wired.
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
