@@ -46,7 +46,7 @@ final class FeedServer {
 
     /** Runs the main thread until the screen's spinner goes off after a load. */
     static void awaitLoaded(RSSActivityBase screen) throws InterruptedException {
-        final SwipeRefreshLayout spinner = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_container);
+        final SwipeRefreshLayout spinner = screen.findViewById(R.id.swipe_container);
         await(() -> !spinner.isRefreshing());
     }
 

@@ -24,7 +24,7 @@ public class KeptWholeTest {
         assertNotNull(AudioItem.CREATOR.createFromParcel(parcel));
 
         Rss72822 screen = Robolectric.buildActivity(Rss72822.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
+        RecyclerView list = screen.findViewById(R.id.list);
         assertNotNull(list.getAdapter());
         screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
         assertNull(list.getAdapter());

@@ -49,7 +49,7 @@ public class MainScreenDriver {
                 .setup().get();
         FeedServer.awaitLoaded((RSSActivityBase) screen);
         System.out.println("== " + screen.getActionBar().getTitle());
-        TextView message = (TextView) screen.findViewById(R.id.message);
+        TextView message = screen.findViewById(R.id.message);
         if (message.getVisibility() == View.VISIBLE) {
             System.out.println(message.getText());
         }

@@ -42,7 +42,7 @@ public class RssListTest {
         server = new FeedServer();
         Rss72786 screen = Robolectric.buildActivity(Rss72786.class).setup().get();
         FeedServer.awaitLoaded(screen);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
+        RecyclerView list = screen.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("World News: first story",
@@ -52,7 +52,7 @@ public class RssListTest {
         View image = first.findViewById(R.id.image);
         assertEquals(Math.round(image.getWidth() * 9 / 16f), image.getHeight());
         // The second item's image is its media:thumbnail.
-        final ImageView thumbnail = (ImageView) list.getLayoutManager().findViewByPosition(1)
+        final ImageView thumbnail = list.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.image);
         FeedServer.await(() -> thumbnail.getDrawable() != null);
 
@@ -67,7 +67,7 @@ public class RssListTest {
     public void saysSoWhenTheFeedCannotBeLoaded() throws Exception {
         Rss72859 screen = Robolectric.buildActivity(Rss72859.class).setup().get();
         FeedServer.awaitLoaded(screen);
-        TextView message = (TextView) screen.findViewById(R.id.message);
+        TextView message = screen.findViewById(R.id.message);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(screen.getString(R.string.rss_load_failed), message.getText().toString());
 
@@ -110,7 +110,7 @@ public class RssListTest {
     public void tabletColumnsFollowTheUprightColumnWidth() throws Exception {
         Rss72810 screen = Robolectric.buildActivity(Rss72810.class).setup().get();
         FeedServer.awaitLoaded(screen);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
+        RecyclerView list = screen.findViewById(R.id.list);
         // 5 landscape columns of an 800px-wide upright screen are 160px wide; 8 of them fill 1280px.
         assertEquals(1280, list.getWidth());
         assertEquals(8, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
